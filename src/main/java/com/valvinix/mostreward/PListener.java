@@ -1,0 +1,5 @@
+package com.valvinix.mostreward;
+
+public interface PListener {
+    void proceed(String process);
+}

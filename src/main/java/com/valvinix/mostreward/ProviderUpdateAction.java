@@ -1,0 +1,8 @@
+package com.valvinix.mostreward;
+
+public enum ProviderUpdateAction {
+    RESUME,
+    PAUSE,
+    DESTROY,
+    BACK_PRESS
+}
