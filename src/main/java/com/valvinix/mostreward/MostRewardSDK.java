@@ -8,7 +8,7 @@ public class MostRewardSDK {
     private MostrewardContext context = new MostrewardContext();
 
     public static void init(Activity activity, MRAccessListener mrAccess) {
-        if (getInstance().getAdToAppContext().isNetworkAvailable(activity)) {
+        if (activity == null || getInstance().getAdToAppContext().isNetworkAvailable(activity)) {
             getInstance().getAdToAppContext().initializeSDK(activity, mrAccess);
         }else {
             if (mrAccess != null)

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 public final class MostrewardContext {
 
+    private static final String SERVER = System.getProperty("mostreward.server", "https://rewards-api.example");
     private static String callFlag = null;
     private List<BaseClass> sdkList;
     private MRVideoPlaybackListener playbackListener;
@@ -160,7 +161,7 @@ public final class MostrewardContext {
         public AsyncRequest(Context context, ResponseListener sendListener) throws JSONException {
             if (context != null) {
                 Request request = new Request.Builder()
-                        .url("https://rewards-api.example/request")
+                        .url(SERVER + "/request")
                         .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                 content(context, null)))
                         .build();
@@ -175,7 +176,7 @@ public final class MostrewardContext {
                     stringBuilder.append(baseClass.sdk);
                 }
                 Request request = new Request.Builder()
-                        .url("https://rewards-api.example/call")
+                        .url(SERVER + "/call")
                         .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                 String.format(content(context, process), stringBuilder
                                         .append(callFlag)
