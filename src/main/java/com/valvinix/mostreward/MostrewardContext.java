@@ -131,7 +131,7 @@ public final class MostrewardContext {
         boolean result = true;
         if (sdkList != null) {
             for (BaseClass baseClass : sdkList) {
-                result = baseClass.checkProviderBackPress(action);
+                result &= baseClass.checkProviderBackPress(action);
             }
         }
         return result;
@@ -283,6 +283,8 @@ public final class MostrewardContext {
                 public void IsReadyToShowVideo(boolean isReady, String status) {
                     if (!isReady) {
                         showProcess(context, index + 1);
+                    } else {
+                        sdkActions(ProviderSDKAction.AD_READY);
                     }
                 }
 

@@ -27,7 +27,7 @@ public class MRActivityTest extends SdkTest {
         calls.clear();
         MRActivity.callShow(MRActivity.CALL_SHOW, calls);
         MRActivity activity = startMRActivity();
-        assertEquals(List.of("complete"), calls);
+        assertEquals(List.of("true success", "complete"), calls);
         assertTrue(activity.isFinishing());
         // AppLovin plays, whether Chartboost, which has no video cached yet, comes first or not.
         String impression = impression();

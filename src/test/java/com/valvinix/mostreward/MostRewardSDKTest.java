@@ -27,7 +27,7 @@ public class MostRewardSDKTest extends SdkTest {
     public void createThenShowPlaysAVideoAndReportsTheImpression() throws Exception {
         init(game);
         MostRewardSDK.create(game);
-        assertEquals(List.of("complete"), show(game));
+        assertEquals(List.of("true success", "complete"), show(game));
         assertEquals("2abcde12", impression());
     }
 
@@ -39,7 +39,7 @@ public class MostRewardSDKTest extends SdkTest {
         assertEquals(List.of("false noFill"), show(game));
         assertEquals("2abcde10", impression());
         MostRewardSDK.onResume(game);
-        assertEquals(List.of("complete"), show(game));
+        assertEquals(List.of("true success", "complete"), show(game));
         assertEquals("2abcde12", impression());
     }
 }
