@@ -82,6 +82,7 @@ class ApplovinSDK extends BaseClass {
 
         @Override
         public void adHidden(AppLovinAd appLovinAd) {
+            incentivizedInterstitial.preload(loadListener);
 
         }
     };

@@ -78,7 +78,7 @@ public class MRActivity extends Activity{
                 }
             });
         }else {
-            mrVideoPlaybackListener = null;
+            if (!getter.equals(SHOW)) mrVideoPlaybackListener = null;
             MRActivity.this.finish();
         }
     }

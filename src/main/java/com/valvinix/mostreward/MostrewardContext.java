@@ -73,7 +73,7 @@ public final class MostrewardContext {
                     } else {
                         callFlag = response;
                         if (mListener != null) mListener.accessCallback(true, MostrewardState.success);
-                        for (BaseClass baseClass : sdkList) {
+                        if (sdkList != null) for (BaseClass baseClass : sdkList) {
                             baseClass.init(activity, response, new PListener() {
                                 @Override
                                 public void proceed(String process) {
@@ -88,8 +88,8 @@ public final class MostrewardContext {
                 }
             }).execute();
         } else {
-            if (playbackListener != null) {
-                playbackListener.IsReadyToShowVideo(false, MostrewardState.noInternetConnection);
+            if (mListener != null) {
+                mListener.accessCallback(false, MostrewardState.noInternetConnection);
             }
         }
     }

@@ -4,37 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MRActivityTest extends SdkTest {
 
     @Test
     public void callInitThenCallShowRunTheSdkThroughMRActivity() throws Exception {
-        answer = grant("abcde", "1", "3");
+        answer = grant("abcde", "3");
         final Calls calls = new Calls();
         MRActivity.callInit(game, MRActivity.CALL_INIT, calls);
         startMRActivity();
         idleUntil(() -> !calls.isEmpty());
         assertEquals(List.of("true success"), calls);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // AppLovin preloads 10 s after create
 
         calls.clear();
         MRActivity.callShow(MRActivity.CALL_SHOW, calls);
-        MRActivity activity = startMRActivity();
+        startMRActivity(); // Chartboost has no video yet, and caches one
+        assertEquals(List.of("false noFill"), calls);
+        assertEquals("3abcde10", impression());
+
+        calls.clear();
+        MRActivity.callShow(MRActivity.CALL_SHOW, calls);
+        ActivityController<MRActivity> activity = Robolectric.buildActivity(MRActivity.class,
+                shadowOf(game).getNextStartedActivity()).create().start().resume(); // the video is on screen
+        activity.pause().resume(); // the video's screen comes and goes before the video reports its end
+        idleUntil(() -> calls.size() == 2);
         assertEquals(List.of("true success", "complete"), calls);
-        assertTrue(activity.isFinishing());
-        // AppLovin plays, whether Chartboost, which has no video cached yet, comes first or not.
-        String impression = impression();
-        assertEquals(impression.substring(0, 2) + "abcde21", impression);
+        assertTrue(activity.get().isFinishing());
+        assertEquals("3abcde13", impression());
     }
 
-    private MRActivity startMRActivity() {
-        return Robolectric.buildActivity(MRActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+    private void startMRActivity() {
+        Robolectric.buildActivity(MRActivity.class, shadowOf(game).getNextStartedActivity()).setup();
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.List;
 
@@ -14,6 +15,12 @@ public class RefusalsTest extends SdkTest {
 
     @Test
     public void initRefusals() throws Exception {
+        ConnectivityManager connectivity = game.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        Calls calls = new Calls();
+        new MostrewardContext().initializeSDK(offline(), calls); // the network went since MostRewardSDK.init looked
+        assertEquals(List.of("false noInternet"), calls);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         assertEquals(List.of("false incorrectActivity"), init(null));
         answer = "{\"access\": \"false\", \"app_id\": \"abcde\", \"app_params\": {}}";
         assertEquals(List.of("false serverException"), init(game));
