@@ -17,20 +17,20 @@ public class MRActivityTest extends SdkTest {
         answer = grant("abcde", "3");
         final Calls calls = new Calls();
         MRActivity.callInit(game, MRActivity.CALL_INIT, calls);
-        startMRActivity();
+        nextMRActivity().setup();
         idleUntil(() -> !calls.isEmpty());
         assertEquals(List.of("true success"), calls);
 
         calls.clear();
         MRActivity.callShow(MRActivity.CALL_SHOW, calls);
-        startMRActivity(); // Chartboost has no video yet, and caches one
+        nextMRActivity().setup(); // Chartboost has no video yet, and caches one
         assertEquals(List.of("false noFill"), calls);
         assertEquals("3abcde10", impression());
 
         calls.clear();
         MRActivity.callShow(MRActivity.CALL_SHOW, calls);
-        ActivityController<MRActivity> activity = Robolectric.buildActivity(MRActivity.class,
-                shadowOf(game).getNextStartedActivity()).create().start().resume(); // the video is on screen
+        // Without visible(), which would idle the main looper and so play the video, the video stays on screen.
+        ActivityController<MRActivity> activity = nextMRActivity().create().start().resume();
         activity.pause().resume(); // the video's screen comes and goes before the video reports its end
         idleUntil(() -> calls.size() == 2);
         assertEquals(List.of("true success", "complete"), calls);
@@ -38,7 +38,7 @@ public class MRActivityTest extends SdkTest {
         assertEquals("3abcde13", impression());
     }
 
-    private void startMRActivity() {
-        Robolectric.buildActivity(MRActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+    private ActivityController<MRActivity> nextMRActivity() {
+        return Robolectric.buildActivity(MRActivity.class, shadowOf(game).getNextStartedActivity());
     }
 }
