@@ -61,10 +61,10 @@ import android.app.Activity;
         protected void sdkActions(ProviderSDKAction action) {
             switch (action) {
                 case AD_READY:
-                        playbackListener.IsReadyToShowVideo(true, "success");
+                        playbackListener.IsReadyToShowVideo(true, MostrewardState.success);
                     break;
                 case AD_NOT_READY:
-                        playbackListener.IsReadyToShowVideo(false, "noFill");
+                        playbackListener.IsReadyToShowVideo(false, MostrewardState.noFill);
                     break;
                 case AD_SHOW_FINISH:
                     if (pListener != null) pListener.proceed(sdk);

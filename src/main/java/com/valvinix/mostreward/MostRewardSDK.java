@@ -12,7 +12,7 @@ public class MostRewardSDK {
             getInstance().getAdToAppContext().initializeSDK(activity, mrAccess);
         }else {
             if (mrAccess != null)
-            mrAccess.accessCallback(false, "noInternet");
+            mrAccess.accessCallback(false, MostrewardState.noInternetConnection);
         }
     }
 
