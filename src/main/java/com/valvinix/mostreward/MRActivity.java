@@ -79,7 +79,7 @@ public class MRActivity extends Activity{
             });
         }else {
             if (!getter.equals(SHOW)) mrVideoPlaybackListener = null;
-            MRActivity.this.finish();
+            finish();
         }
     }
 

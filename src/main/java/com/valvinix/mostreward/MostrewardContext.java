@@ -180,7 +180,7 @@ public final class MostrewardContext {
                         .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                 String.format(content(context, process), stringBuilder
                                         .append(callFlag)
-                                        .append(String.valueOf(sdkList.size()))
+                                        .append(sdkList.size())
                                         .toString())))
                         .build();
                 init(client.newCall(request), null);
@@ -251,11 +251,9 @@ public final class MostrewardContext {
             if (json.isNull("id") || json.isNull("zone")) {
                 return;
             }
-            BaseClass baseClass;
             try {
-                baseClass = (BaseClass) Class.forName(className).getConstructor(new Class[]
-                        {String.class, String.class}).newInstance(json.getString("id"), json.getString("zone"));
-                sdkList.add(baseClass);
+                sdkList.add((BaseClass) Class.forName(className).getConstructor(String.class, String.class)
+                        .newInstance(json.getString("id"), json.getString("zone")));
             } catch (Exception ignored) {
             }
         }
@@ -295,7 +293,7 @@ public final class MostrewardContext {
             });
         } else {
             try {
-                new AsyncRequest(context, String.valueOf(0)).execute();
+                new AsyncRequest(context, "0").execute();
             } catch (JSONException ignored) {
             } finally {
                 sdkActions(ProviderSDKAction.AD_NOT_READY);
