@@ -69,7 +69,7 @@ class ApplovinSDK extends BaseClass {
         }
 
         @Override
-        public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+        public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
             sdkActions(ProviderSDKAction.AD_SHOW_FINISH);
         }
     };

@@ -20,13 +20,13 @@ import android.app.Activity;
             this.zone = params[1];
         }
 
-        public void init(Activity activity, String key, PListener puListener){
+        public void init(Activity activity, String key, PListener pListener){
             if ((key.length() % 2)==0){
                 playbackListener.IsReadyToShowVideo(false, "noAceess");
             }else {
                 this.key = key;
                 this.activity = activity;
-                this.pListener = puListener;
+                this.pListener = pListener;
             }
         }
 

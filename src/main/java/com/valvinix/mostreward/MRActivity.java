@@ -20,14 +20,14 @@ public class MRActivity extends Activity{
         call(key);
     }
 
-    public static void callShow(String sKey, MRVideoPlaybackListener videoPlaybackListener){
+    public static void callShow(String key, MRVideoPlaybackListener videoPlaybackListener){
         mrVideoPlaybackListener = videoPlaybackListener;
-        call(sKey);
+        call(key);
     }
 
-    private static void call(String sKey){
+    private static void call(String key){
         Intent mrIntent = new Intent(mActivity, MRActivity.class);
-        mrIntent.putExtra(CALL,sKey);
+        mrIntent.putExtra(CALL,key);
         mActivity.startActivity(mrIntent);
     }
 
@@ -35,8 +35,8 @@ public class MRActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         this.setTheme(android.R.style.Theme_Black_NoTitleBar);
         super.onCreate(savedInstanceState);
-        String getter = getIntent().getStringExtra(CALL);
-        if (getter.equals(CALL_INIT)) {
+        String call = getIntent().getStringExtra(CALL);
+        if (call.equals(CALL_INIT)) {
             MostRewardSDK.init(mActivity, new MRAccessListener() {
                 @Override
                 public void accessCallback(boolean hasAccess, String status) {
@@ -55,8 +55,8 @@ public class MRActivity extends Activity{
         super.onResume();
         MostRewardSDK.onResume(mActivity);
 
-        String getter = getIntent().getStringExtra(CALL);
-        if (getter.equals(CALL_SHOW))
+        String call = getIntent().getStringExtra(CALL);
+        if (call.equals(CALL_SHOW))
         {
             getIntent().putExtra(CALL, SHOW);
 
@@ -78,7 +78,7 @@ public class MRActivity extends Activity{
                 }
             });
         }else {
-            if (!getter.equals(SHOW)) mrVideoPlaybackListener = null;
+            if (!call.equals(SHOW)) mrVideoPlaybackListener = null;
             finish();
         }
     }

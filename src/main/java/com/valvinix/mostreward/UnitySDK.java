@@ -26,7 +26,7 @@ class UnitySDK extends BaseClass {
         }
 
         @Override
-        public void onVideoCompleted(String s, boolean b) {
+        public void onVideoCompleted(String rewardItemKey, boolean skipped) {
             sdkActions(ProviderSDKAction.AD_SHOW_FINISH);
         }
 
